@@ -21,7 +21,7 @@ public class FudaoActivity extends MainHealth {
 	    chatxt = (TextView)findViewById(R.id.wcha);
 	    SharedPreferences sp=getApplicationContext().getSharedPreferences("PLAN",Context.MODE_PRIVATE);
 		// The plan weight is stored as a string, and a missing key reads as 0.
-		Float weight = Float.parseFloat(sp.getString("weight","0"));
+		Float weight = Float.parseFloat(sp.getString("weight","0").replace("公斤",""));
 		Float lWeight = getLatestWeight();
 		Float cha = 0f;
 		// A latest weight of 0 means no weigh-in exists, so the shown difference stays 0. Example:

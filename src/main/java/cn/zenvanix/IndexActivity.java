@@ -56,13 +56,13 @@ public class IndexActivity extends MainHealth {
 	private void displayWeight() {
 		SharedPreferences sp=getApplicationContext().getSharedPreferences("PLAN",Context.MODE_PRIVATE);
 		//身高
-		Float height = Float.parseFloat(sp.getString("height","0"))/100;
+		Float height = Float.parseFloat(sp.getString("height","0").replace("厘米",""))/100;
 		//当前体重
-		Float weight = Float.parseFloat(sp.getString("weight","0"));
+		Float weight = Float.parseFloat(sp.getString("weight","0").replace("公斤",""));
 		//目标体重
-		Float weightto = Float.parseFloat(sp.getString("weightto","0"));
+		Float weightto = Float.parseFloat(sp.getString("weightto","0").replace("公斤",""));
 		//预计减重需要的周数
-		Integer time = Integer.parseInt(sp.getString("time", "0"));
+		Integer time = Integer.parseInt(sp.getString("time", "0").replace("周",""));
 		
 		Float lWeight = getLatestWeight();
 		

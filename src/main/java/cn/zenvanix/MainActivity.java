@@ -62,6 +62,18 @@ public class MainActivity extends TabActivity
   	}
     
 	public static MainActivity instance = null;
+
+	/* 返回键确认退出 */
+	@Override
+	public void onBackPressed() {
+		dialog();
+	}
+
+	/* 标签页中的返回键也确认退出 */
+	@Override
+	public void finishFromChild(Activity child) {
+		dialog();
+	}
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) 
@@ -122,7 +134,7 @@ public class MainActivity extends TabActivity
 						
 						/* 标签 图标 设置 */
 						TypedArray typedArray = getResources().obtainTypedArray(R.array.tab_icon_off);
-						tvPrev.imageView.setImageDrawable(typedArray.getDrawable(Integer.parseInt(tabViewTagPrev)));
+						tvPrev.imageView.setImageDrawable(typedArray.getDrawable(Integer.parseInt(tabViewTagPrev) - 1));
 					}
 				}
 				
@@ -133,7 +145,7 @@ public class MainActivity extends TabActivity
 				    tv.setBackgroundDrawable(selectBackground);
 					/* 标签 图标 设置 */
 				    TypedArray typedArray = getResources().obtainTypedArray(R.array.tab_icon_on);
-				    tv.imageView.setImageDrawable(typedArray.getDrawable(Integer.parseInt(tabId)));
+				    tv.imageView.setImageDrawable(typedArray.getDrawable(Integer.parseInt(tabId) - 1));
 				}
 				tabViewTagPrev = tabId;
 			}

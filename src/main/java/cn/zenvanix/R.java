@@ -612,6 +612,45 @@ public final class R {
         public static final int zhongliang=0x7f0c000b;
         public static final int ziliao=0x7f0c007f;
         public static final int zzimg=(int)0x7f0c00cd;
+        public static final int addheat=0x7f0c00d7;
+        public static final int bmi_txt=0x7f0c00d8;
+        public static final int calendar=0x7f0c00d9;
+        public static final int calendarCenter=0x7f0c00da;
+        public static final int calendarLeft=0x7f0c00db;
+        public static final int calendarRight=0x7f0c00dc;
+        public static final int cha=0x7f0c00dd;
+        public static final int chart_btn=0x7f0c00de;
+        public static final int date_txt=0x7f0c00df;
+        public static final int extreChange=0x7f0c00e0;
+        public static final int extreFlist=0x7f0c00e1;
+        public static final int extreMore=0x7f0c00e2;
+        public static final int foot_tip=0x7f0c00e3;
+        public static final int fudao_title=0x7f0c00e4;
+        public static final int jin=0x7f0c00e5;
+        public static final int liang=0x7f0c00e6;
+        public static final int mWeb=0x7f0c00e7;
+        public static final int morChange=0x7f0c00e8;
+        public static final int morFlist=0x7f0c00e9;
+        public static final int morMore=0x7f0c00ea;
+        public static final int mubiao_txt=0x7f0c00eb;
+        public static final int nightChange=0x7f0c00ec;
+        public static final int nightFlist=0x7f0c00ed;
+        public static final int nightMore=0x7f0c00ee;
+        public static final int noonChange=0x7f0c00ef;
+        public static final int noonFlist=0x7f0c00f0;
+        public static final int noonMore=0x7f0c00f1;
+        public static final int save_btn=0x7f0c00f2;
+        public static final int tip_jiacan=0x7f0c00f3;
+        public static final int tip_wancan=0x7f0c00f4;
+        public static final int tip_wucan=0x7f0c00f5;
+        public static final int tip_zaocan=0x7f0c00f6;
+        public static final int tj_img=0x7f0c00f7;
+        public static final int tj_intro=0x7f0c00f8;
+        public static final int tjdiv=0x7f0c00f9;
+        public static final int wcha=0x7f0c00fa;
+        public static final int xuzhi=0x7f0c00fb;
+        public static final int yuanze=0x7f0c00fc;
+        public static final int yuqi_txt=0x7f0c00fd;
     }
     /**
 	 * 布局
@@ -699,6 +738,14 @@ public final class R {
         public static final int tools_sanwei=(int)0x7f03003d;
         public static final int tools_zengzhi=0x7f03003e;
         public static final int ziliao=0x7f03003f;
+        public static final int fudao_activity=0x7f030040;
+        public static final int fudao_feipang_activity=0x7f030041;
+        public static final int index_activity=0x7f030042;
+        public static final int morefood_activity=0x7f030043;
+        public static final int record_weight_activity=0x7f030044;
+        public static final int tizhong_xuzhi_activity=0x7f030045;
+        public static final int today_food_activity=0x7f030046;
+        public static final int write_weight_activity=0x7f030047;
     }
     /**
 	 * 菜单

@@ -56,7 +56,7 @@ public class Register extends MainHealth {
 		HealthApplication.getInstance().addActivity(this);
 		setContentView(R.layout.register);
 		mUser = (EditText) findViewById(R.id.login_user_edit);
-		mEmail = (EditText) findViewById(R.id.login_user_edit);
+		mEmail = (EditText) findViewById(R.id.login_email_edit);
 		mPassword = (EditText) findViewById(R.id.login_passwd_edit);
 	}
 	

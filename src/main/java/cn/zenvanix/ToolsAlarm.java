@@ -18,7 +18,7 @@ import java.util.Map;
  * Reminder settings screen. Each alarm is matched to its row by its label string, and rows sit
  * under expandable heads.
  */
-public class ToolsAlarm2 extends MainHealth implements AdapterView.OnItemClickListener {
+public class ToolsAlarm extends MainHealth implements AdapterView.OnItemClickListener {
 
     AlarmItemView alarm_tizhong,alarm_xiguan,alarm_youyang,alarm_walk ,alarm_breakfast , alarm_lunch , alarm_dinner;
     AlarmItemHead  alarm_tizhong_head ,alarm_xiguan_head,alarm_youyang_head ,alarm_walk_head,alarm_meal_head;
@@ -149,7 +149,7 @@ public class ToolsAlarm2 extends MainHealth implements AdapterView.OnItemClickLi
         }
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(ToolsAlarm2.this, SetAlarm.class);
+            Intent intent = new Intent(ToolsAlarm.this, SetAlarm.class);
             if (alKey.containsKey(label)) {
                 intent.putExtra("alarm_id", alKey.get(label));
             }

@@ -1,0 +1,4 @@
+package com.weibo.sdk.android;
+// SKELETON: replaced by issue 9
+public class WeiboDialogError extends Throwable {
+}

@@ -1,0 +1,3 @@
+package org.achartengine.chart;
+// SKELETON: replaced by issue 4
+public enum PointStyle { CIRCLE }

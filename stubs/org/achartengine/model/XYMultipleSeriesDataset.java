@@ -1,0 +1,5 @@
+package org.achartengine.model;
+// SKELETON: replaced by issue 4
+public class XYMultipleSeriesDataset {
+	public void addSeries(TimeSeries series) {}
+}
