@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,16 +64,14 @@ public class MainActivity extends TabActivity
     
 	public static MainActivity instance = null;
 
-	/* 返回键确认退出 */
+	/* 返回键（标签页中按下也先到这里）确认退出 */
 	@Override
-	public void onBackPressed() {
-		dialog();
-	}
-
-	/* 标签页中的返回键也确认退出 */
-	@Override
-	public void finishFromChild(Activity child) {
-		dialog();
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+			dialog();
+			return true;
+		}
+		return super.dispatchKeyEvent(event);
 	}
 	
     @Override
