@@ -95,12 +95,12 @@ public class ToKnow extends Activity implements GestureDetector.OnGestureListene
 					@Override
 					public void run() {
 						int curId = flipper.getDisplayedChild();// ViewFlipper中放着,3个ImageView,当前显示的ImageView
-						int point = curPage;
+						int point = curPage - 1;
 						int postion = (curPage + 1);
 						int curpoint = curId - 1;
 						int curpostion = curId + 1;
 						if (point < 0) {
-							point = 0;
+							point = URLList.size()-1;
 						}
 						if (postion > URLList.size()-1) {
 							postion = 0;
@@ -108,9 +108,13 @@ public class ToKnow extends Activity implements GestureDetector.OnGestureListene
 						if (curpostion > 2) {
 							curpostion = 0;
 						}
+						if (curpoint < 0) {
+							curpoint = 2;
+						}
 						//调用换点方法
-						dotChange(point);
+						dotChange(curPage);
 						flipper.getChildAt(curpostion).setBackgroundDrawable(fu.getcutBitmap(URLList.get(postion),girlbitMapCacheMap));
+						flipper.getChildAt(curpoint).setBackgroundDrawable(fu.getcutBitmap(URLList.get(point),girlbitMapCacheMap));
 						Log.d("forTag", " curId : " + curId);
 						for (int i = 0; i < URLList.size(); i++) {
 							if (i != point) {
@@ -152,7 +156,7 @@ public class ToKnow extends Activity implements GestureDetector.OnGestureListene
 			}
 			readdView();
 			result = true;
-		}else if((e1.getX()-e2.getX())<-FLING_MIN_DISTANCE&&flipper.getDisplayedChild() != 0){//向右划屏效果动画
+		}else if((e1.getX()-e2.getX())<-FLING_MIN_DISTANCE){//向右划屏效果动画
 			flipper.setInAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.slide_right_in));
 			flipper.setOutAnimation(AnimationUtils.loadAnimation(this,
