@@ -38,8 +38,8 @@ public class FatTest extends MainHealth {
 	Button btn_next;
 	List<String> cs = new ArrayList<String>();
 	/**
-	 * Static, so it is shared by every FatTest instance and keeps earlier screens' choices. It is
-	 * cleared only by a click on question 5.
+	 * Static, so it is shared by every FatTest instance. Each question clears it when it opens,
+	 * and question 5 also on each click.
 	 */
 	public static Map<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
 
@@ -119,6 +119,7 @@ public class FatTest extends MainHealth {
 		item.put("8", "你一周大概喝多少瓶红酒？");
 		item.put("9", "你一周大概喝多少瓶饮料？");
 		// 开始测试
+		isSelected.clear();
 		initTest();
 	}
 

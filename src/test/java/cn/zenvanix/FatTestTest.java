@@ -88,7 +88,10 @@ public class FatTestTest {
 
 	@Test
 	public void nextDisabledAfterUncheckingTheLastChoice() {
-		FatTest a = quiz(1);
+		FatTest q1 = quiz(1);
+		pick(q1, 1);
+		// 第2题不受第1题选择的影响
+		FatTest a = open(FatTest.class, next(q1));
 		pick(a, 0);
 		pick(a, 3);
 		pick(a, 0);
