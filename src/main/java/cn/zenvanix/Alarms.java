@@ -74,7 +74,12 @@ public class Alarms {
 		c.setTimeInMillis(now);
 		long time = calculateAlarm(alarm.hour, alarm.minutes, alarm.daysOfWeek, c).getTimeInMillis();
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		am.set(AlarmManager.RTC_WAKEUP, time, pending(context, alarm.id));
+		// 能定准时的就定准时（Android 12 起要用户允许），否则交给系统在那时前后提醒
+		if (Build.VERSION.SDK_INT < 19 || Build.VERSION.SDK_INT >= 31 && !am.canScheduleExactAlarms()) {
+			am.set(AlarmManager.RTC_WAKEUP, time, pending(context, alarm.id));
+		} else {
+			am.setExact(AlarmManager.RTC_WAKEUP, time, pending(context, alarm.id));
+		}
 	}
 
 	static void cancel(Context context, int id) {

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -59,7 +58,8 @@ public class ToolsAlarmTest {
         assertEquals(R.drawable.alarm_clock_on, res(row, R.id.clock_onoff));
         assertEquals(R.drawable.alarm_clock_on, res(head, R.id.head_check));
         row.performClick();
-        assertTrue(shadowOf(list).getNextStartedActivity().hasExtra("alarm_id"));
+        SetAlarm again = Robolectric.buildActivity(SetAlarm.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals(12, (int) ((TimePicker) again.findViewById(R.id.timeDisplay)).getCurrentHour()); // 已有的提醒
 
         ShadowAlarmManager am = shadowOf((AlarmManager) list.getSystemService(android.content.Context.ALARM_SERVICE));
         assertEquals(1, am.getScheduledAlarms().size());
