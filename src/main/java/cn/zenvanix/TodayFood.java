@@ -14,7 +14,7 @@ import org.json.JSONException;
 
 /**
  * Shows one random recipe's ingredients for each of four meals. "Change" draws another recipe,
- * "More" opens MoreFoodActivity.
+ * "More" opens MoreFoodActivity inside FoodGroup.
  */
 public class TodayFood extends MainHealth {
 	Button extreChange;
@@ -147,7 +147,7 @@ public class TodayFood extends MainHealth {
 	public class MoreFoodListener implements View.OnClickListener {
 		Intent it;
 		public MoreFoodListener(String foodname){
-			it = new Intent(TodayFood.this,MoreFoodActivity.class);
+			it = new Intent(TodayFood.this,FoodGroup.class);
 			it.putExtra("foodname", foodname);
 		}
 		@Override

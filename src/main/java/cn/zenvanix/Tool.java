@@ -97,6 +97,16 @@ public class Tool extends MainHealth {
             // Past and future days are added as two separate runs, so this sort is what puts the
             // whole list in one order, newest first.
             Collections.sort(datelist, new SortByDate());
+            // 食物表为空时（首次打开），从随应用发布的 assets/food.xml 填充一次，供 AddFood 搜索。
+            if (mod.countFood() == 0) {
+                for (Food f : readFood(getAssets().open("food.xml"))) {
+                    ContentValues cv = new ContentValues();
+                    cv.put("fid", f.getFid());
+                    cv.put("title", f.getTitle());
+                    cv.put("heat", f.getHeat());
+                    mod.saveFood(cv);
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
