@@ -1,6 +1,7 @@
 package cn.zenvanix;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -137,6 +138,19 @@ public class Plan extends MainHealth {
 		nologin.setVisibility(View.GONE);
 		group.clear();
 		child.clear();
+		try { // 课程表为空时，先从应用自带的 assets/course.xml 填充
+			if (mod.countCourse() == 0) {
+				for (Course c : readCourse(getAssets().open("course.xml"))) {
+					ContentValues cv = new ContentValues();
+					cv.put("cid", c.getCid());
+					cv.put("title", c.getTitle());
+					cv.put("content", c.getContent());
+					mod.saveCourse(cv);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		new Thread() {
 			@Override
 			public void run() {

@@ -1,0 +1,62 @@
+package cn.zenvanix;
+
+import static cn.zenvanix.TestBackend.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TipsTest {
+	@Rule
+	public TestBackend backend = new TestBackend();
+
+	@Before
+	public void clearPages() {
+		Tips.views.clear(); // 页面列表是静态的
+		Tips.itemPosition = 0;
+	}
+
+	@Test
+	public void pagesOfNotes() throws Exception {
+		Tips a = Robolectric.buildActivity(Tips.class).setup().visible().get();
+		ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
+		final TextView sort = (TextView) a.findViewById(R.id.sort);
+		int n = BackendServer.NOTES.length;
+		until(() -> Tips.views.size() == 5 && sort.length() > 0);
+		assertEquals("No." + n, sort.getText().toString());
+		assertEquals(BackendServer.NOTES[n - 1][0], ((TextView) Tips.views.get(0).findViewById(R.id.title)).getText().toString());
+
+		// 翻到最后一页时取下一页
+		pager.setCurrentItem(4, false);
+		until(() -> Tips.views.size() == n);
+		pager.setCurrentItem(5, false);
+		assertEquals("No." + (n - 5), sort.getText().toString());
+		assertEquals("", dialogMessage()); // 版本相同，不提示更新
+	}
+
+	@Test
+	public void offersUpdate() throws Exception {
+		BackendServer.setVersion("2.0");
+		Tips a = Robolectric.buildActivity(Tips.class).setup().visible().get();
+		until(() -> dialogMessage().equals("该软件有最新版本，是否更新"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		until(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent it = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, it.getAction());
+		assertEquals("appstart.apk", it.getData().getLastPathSegment());
+	}
+}
