@@ -177,6 +177,8 @@ public class Plan extends MainHealth {
 			String rt = result.getString("result");
 			if ("success".equals(rt)) {
 				JSONArray jay = result.getJSONArray("data");
+				group.clear(); // onCreate 与 onResume 各取一次，只保留最后一次的结果
+				child.clear();
 				for (int i = 0; i < jay.length(); i++) {
 					JSONObject oj = jay.getJSONObject(i);
 					group.add(oj.getString("course_name"));

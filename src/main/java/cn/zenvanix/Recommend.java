@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import cn.zenvanix.ui.RecItem;
 import cn.zenvanix.util.CustomerHttpClient;
+import cn.zenvanix.util.GetTimeUtil;
 import cn.zenvanix.util.LoadImage;
 
 import java.util.ArrayList;
@@ -114,6 +115,10 @@ public class Recommend extends MainHealth {
 					String murl = url + "&pagesize=" + pagesize + "&since_id="
 							+ since_id;
 					String response = CustomerHttpClient.get(murl);
+					if (response != null) { // 刷新：重新从第一页开始
+						mylist.clear();
+						prev_id = "0";
+					}
 					if (jsonPares(response)) {
 						Message msg = myhandler.obtainMessage();
 						msg.what = MSGWHAT;
@@ -160,7 +165,7 @@ public class Recommend extends MainHealth {
 				JSONObject oj = jay.getJSONObject(i);
 				RecModel rm = new RecModel();
 				rm.setTid(Integer.parseInt(oj.getString("tid")));
-				rm.setAddtime(oj.getString("addtime"));
+				rm.setAddtime(GetTimeUtil.getTime(Integer.parseInt(oj.getString("addtime"))));
 				rm.setBigface(oj.getString("bigface"));
 				String content = oj.getString("content");
 				content = content.replaceAll("<(.|\n)*?>", "");

@@ -59,6 +59,9 @@ public class PlanTest {
 		keep(post("login", BackendServer.DEMO_EMAIL));
 		final Plan a = open();
 		until(() -> a.adapter.getGroupCount() >= 3);
+		Thread.sleep(1000); // onCreate 与 onResume 各取一次计划：第二次的结果不重复添加
+		until(() -> true);
+		assertEquals(3, a.adapter.getGroupCount());
 		assertEquals(View.VISIBLE, a.plan_list.getVisibility());
 		assertEquals(View.GONE, a.nologin.getVisibility());
 		assertEquals("第一周：适应期", a.adapter.getGroup(0));

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.BackendServer;
 import cn.zenvanix.util.ImageFileCache;
@@ -51,7 +52,8 @@ public class RecommendTest {
 
 		// 刷新重新取最新一页
 		a.btn_refresh(null);
-		until(() -> list.getCount() > newest);
+		until(() -> list.getCount() == 10);
+		assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.addtime)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Intent it = shadowOf(a).getNextStartedActivity();
