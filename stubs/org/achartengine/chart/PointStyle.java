@@ -1,3 +1,7 @@
+// Stand-in for AChartEngine's org.achartengine.chart.PointStyle (the chart library is not served).
 package org.achartengine.chart;
-// SKELETON: replaced by issue 4
-public enum PointStyle { CIRCLE }
+
+/** How a series marks its points. */
+public enum PointStyle {
+	CIRCLE
+}
