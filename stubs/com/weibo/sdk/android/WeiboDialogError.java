@@ -1,4 +1,9 @@
+// Stand-in for the Sina Weibo Android SDK's com.weibo.sdk.android.WeiboDialogError (the SDK is not served).
 package com.weibo.sdk.android;
-// SKELETON: replaced by issue 9
+
+/** The authorisation reply reported an error. */
 public class WeiboDialogError extends Throwable {
+	public WeiboDialogError(String message) {
+		super(message);
+	}
 }

@@ -1,5 +1,8 @@
+// Stand-in for the Sina Weibo share SDK's com.sina.weibo.sdk.api.IWeiboHandler (the SDK is not served).
 package com.sina.weibo.sdk.api;
-// SKELETON: replaced by issue 9
+
 public interface IWeiboHandler {
-	interface Response { void onResponse(BaseResponse response); }
+	interface Response {
+		void onResponse(BaseResponse response);
+	}
 }

@@ -1,5 +1,7 @@
+// Stand-in for the Sina Weibo share SDK's com.sina.weibo.sdk.api.TextObject (the SDK is not served).
 package com.sina.weibo.sdk.api;
-// SKELETON: replaced by issue 9
+
+/** Text to post. */
 public class TextObject {
 	public String text;
 }
