@@ -220,7 +220,7 @@ public class IndexActivity extends MainHealth {
 					@Override
 					public void onClick(View v) {
 						Intent it = new Intent(IndexActivity.this,RecArt.class);
-						it.putExtra("tid", result.tid);
+						it.putExtra("tid", Integer.parseInt(result.tid));
 						startActivity(it);
 					}
 				});

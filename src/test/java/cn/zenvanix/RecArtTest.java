@@ -43,6 +43,23 @@ public class RecArtTest {
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=5"));
 	}
 
+	/** Job 10: the dashboard's card shows the newest article, keeps it in the recommend table and opens it. */
+	@Test
+	public void dashboardCardFetchesStoresAndOpensTheNewestArticle() throws Exception {
+		IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		final android.view.View card = a.findViewById(R.id.tjdiv);
+		until(() -> card.getVisibility() == android.view.View.VISIBLE);
+		int newest = BackendServer.ARTICLES.length;
+		assertEquals(BackendServer.ARTICLES[newest - 1][1], ((TextView) a.findViewById(R.id.tj_intro)).getText().toString().trim());
+		assertEquals(BackendServer.ARTICLES[newest - 1][0], new MainModel(a).findRec(newest).getTitle());
+		card.performClick();
+		Intent it = shadowOf(a).getNextStartedActivity();
+		RecArt art = Robolectric.buildActivity(RecArt.class, it).setup().get();
+		final TextView title = (TextView) art.findViewById(R.id.title);
+		until(() -> title.length() > 0);
+		assertEquals(BackendServer.ARTICLES[newest - 1][0], title.getText().toString());
+	}
+
 	@Test
 	public void noTidToast() {
 		Robolectric.buildActivity(RecArt.class).setup();

@@ -100,7 +100,7 @@ public class WeightTest {
 		}
 		assertEquals("多喝水", text(a, R.id.tj_intro));
 		card.performClick();
-		assertEquals("5", shadowOf(a).getNextStartedActivity().getStringExtra("tid"));
+		assertEquals(5, shadowOf(a).getNextStartedActivity().getIntExtra("tid", 0));
 		ViewGroup list = (ViewGroup) card.getParent();
 		StringBuilder opened = new StringBuilder();
 		for (int i = 0; i < list.getChildCount(); i++) {
