@@ -10,46 +10,34 @@ import cn.zenvanix.R;
  * 推荐列表一行（rec_item）中的控件，随行缓存，省去重复查找。
  */
 public class RecItem {
-	private View baseView;
-	private ImageView face;
-	private TextView title, tid, addtime, content;
+	private final ImageView face;
+	private final TextView title, tid, addtime, content;
 
 	public RecItem(View row) {
-		baseView = row;
+		face = (ImageView) row.findViewById(R.id.face);
+		title = (TextView) row.findViewById(R.id.title);
+		tid = (TextView) row.findViewById(R.id.tid);
+		addtime = (TextView) row.findViewById(R.id.addtime);
+		content = (TextView) row.findViewById(R.id.content);
 	}
 
 	public ImageView getFace() {
-		if (face == null) {
-			face = (ImageView) baseView.findViewById(R.id.face);
-		}
 		return face;
 	}
 
 	public TextView getTitle() {
-		if (title == null) {
-			title = (TextView) baseView.findViewById(R.id.title);
-		}
 		return title;
 	}
 
 	public TextView getTid() {
-		if (tid == null) {
-			tid = (TextView) baseView.findViewById(R.id.tid);
-		}
 		return tid;
 	}
 
 	public TextView getAddtime() {
-		if (addtime == null) {
-			addtime = (TextView) baseView.findViewById(R.id.addtime);
-		}
 		return addtime;
 	}
 
 	public TextView getContent() {
-		if (content == null) {
-			content = (TextView) baseView.findViewById(R.id.content);
-		}
 		return content;
 	}
 }
