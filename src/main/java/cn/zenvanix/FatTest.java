@@ -38,10 +38,9 @@ public class FatTest extends MainHealth {
 	Button btn_next;
 	List<String> cs = new ArrayList<String>();
 	/**
-	 * Static, so it is shared by every FatTest instance. Each question clears it when it opens,
-	 * and question 5 also on each click.
+	 * This question's own choices, by row. Question 5 clears it on each click.
 	 */
-	public static Map<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
+	public Map<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -119,7 +118,6 @@ public class FatTest extends MainHealth {
 		item.put("8", "你一周大概喝多少瓶红酒？");
 		item.put("9", "你一周大概喝多少瓶饮料？");
 		// 开始测试
-		isSelected.clear();
 		initTest();
 	}
 
@@ -164,8 +162,7 @@ public class FatTest extends MainHealth {
 		// The current screen is not finished, so Back returns to the previous question.
 		if (tid < 5) {
 			intent = new Intent(this,FatTest.class);
-			tid++;
-			intent.putExtra("tid", tid);
+			intent.putExtra("tid", tid + 1);
 		} else if (tid == 5) {
 			intent = new Intent(this,FatTest.class);
 			// Question 5 is single choice, so at most one entry is true. Its position (0–3) picks

@@ -123,6 +123,7 @@ public class FatTestPlan extends MainHealth {
 			initView();
 		} else {
 			Intent it = new Intent(this, MainActivity.class);
+			it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(it);
 			finish();
 		}

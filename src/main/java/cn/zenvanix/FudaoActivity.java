@@ -25,20 +25,20 @@ public class FudaoActivity extends MainHealth {
 		Float lWeight = getLatestWeight();
 		Float cha = 0f;
 		// A latest weight of 0 means no weigh-in exists, so the shown difference stays 0. Example:
-		// 80 - 76.5 = 3.5.
+		// 80 - 76.5 = 3.5, rounded to one decimal.
 		if (lWeight >0) {
-			cha = weight - lWeight;
+			cha = Math.round((weight - lWeight)*10)/10f;
 		}
 	    chatxt.setText("亲，你已成功减掉"+cha+"公斤！看好你哦~");
 	}
 	
 	/**
-	 * Takes the row with the highest id, and returns 0 when the weight table is empty.
+	 * Takes the newest row by addtime, and returns 0 when the weight table is empty.
 	 */
 	private float getLatestWeight() {
 		float ret = 0;
 		DBHelper db = new DBHelper(this);
-		Cursor cr = db.rawQuery("select * from weight order by id desc limit 1", null);
+		Cursor cr = db.rawQuery("select * from weight order by addtime desc limit 1", null);
 		if (cr.moveToFirst()) {
 			ret = Float.parseFloat(cr.getString(cr.getColumnIndex("weight")));
 		}

@@ -72,10 +72,10 @@ public class IndexActivity extends MainHealth {
 		Integer yq = time*7;
 		if (lWeight > 0) {
 			//和上次称过的体重比较
-			cha = ((float)Math.ceil((weight-lWeight)*10))/10;
+			cha = Math.round((weight-lWeight)*10)/10f;
 			//按照预期应该减去的，到预期结束还有天数
 			//上次称的体重和目的体重之间的差
-			Float totalCha = Float.valueOf(((float)Math.ceil((lWeight-weightto)*10))/10);
+			Float totalCha = Float.valueOf(Math.round((lWeight-weightto)*10)/10f);
 			// The planned daily loss is (weight - weightto) / (time*7). The remaining kilograms
 			// divided by it gives days left, rounded up. Example: 80 to 70 over 10 weeks is 10/70
 			// kg a day, and at 76 the remaining 6 kg gives 42 days.

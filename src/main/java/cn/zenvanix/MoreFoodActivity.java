@@ -98,12 +98,13 @@ public class MoreFoodActivity extends MainHealth {
 			}
 		});
 		
-		// Each meal has its own id in FoodGroup's LocalActivityManager. The chosen child's window
-		// then replaces FoodGroup's content.
+		// Each meal has its own id in FoodGroup's LocalActivityManager, and its page is rebuilt
+		// each time it is started. The chosen child's window then replaces FoodGroup's content.
 		rgp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				Intent it = new Intent(MoreFoodActivity.this,MoreFoodActivity.class);
+				it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				Window w = null;
 				switch (checkedId) {
 					case R.id.tip_zaocan:

@@ -130,8 +130,8 @@ public class ToolsAlarm extends MainHealth implements AdapterView.OnItemClickLis
     }
 
     public void clockInit(AlarmItemView v,Alarm a){
-        // Hour and minute are joined without padding, so 7 and 5 show as "7:5".
-        v.setTiemText(a.hour +":"+ a.minutes);
+        // Minutes take two digits, so 7 and 5 show as "7:05".
+        v.setTiemText(a.hour +":"+ String.format("%02d", a.minutes));
         v.setChecked(a.enabled);
         v.setDayText(a.daysOfWeek.toString(this, false));
         // Calls Alarms.enableAlarm with the stored enabled state every time the screen loads data.

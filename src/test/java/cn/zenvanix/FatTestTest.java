@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import cn.zenvanix.wheel.widget.WheelView;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 /** 肥胖原因测试：引导、题目、结果 */
 @RunWith(RobolectricTestRunner.class)
 public class FatTestTest {
-
-	@Before
-	public void reset() {
-		FatTest.isSelected.clear();
-	}
 
 	static <T extends Activity> T open(Class<T> c, Intent it) {
 		T a = Robolectric.buildActivity(c, it).setup().visible().get();
@@ -84,12 +78,16 @@ public class FatTestTest {
 				assertEquals(k == row, ((CheckBox) l.getChildAt(k).findViewById(R.id.checkbox)).isChecked());
 			assertEquals(6 + row, next(a).getIntExtra("tid", 0));
 		}
+		// 第6题打开后返回第5题：仍是所选的酒，下一步仍到它的题
+		open(FatTest.class, next(a));
+		assertEquals(9, next(a).getIntExtra("tid", 0));
 	}
 
 	@Test
 	public void nextDisabledAfterUncheckingTheLastChoice() {
 		FatTest q1 = quiz(1);
 		pick(q1, 1);
+		pick(q1, 2);
 		// 第2题不受第1题选择的影响
 		FatTest a = open(FatTest.class, next(q1));
 		pick(a, 0);
@@ -98,6 +96,10 @@ public class FatTestTest {
 		assertTrue(a.findViewById(R.id.btn_next).isEnabled());
 		pick(a, 3);
 		assertFalse(a.findViewById(R.id.btn_next).isEnabled());
+		// 返回第1题：去掉一项后仍有一项，下一步仍到第2题
+		pick(q1, 1);
+		assertTrue(q1.findViewById(R.id.btn_next).isEnabled());
+		assertEquals(2, next(q1).getIntExtra("tid", 0));
 	}
 
 	@Test

@@ -63,6 +63,12 @@ public class TodayFoodTest {
 		assertEquals(5, z.lsv.getAdapter().getCount());
 		z.findViewById(R.id.yuanze).performClick();
 		assertEquals(ToolsFood.class.getName(), shadowOf(z).getNextStartedActivity().getComponent().getClassName());
+		// 早餐 → 加餐 → 早餐 → 加餐：再次打开的早餐页重新显示早餐，所以最后一步仍换到加餐
+		for (int id : new int[] { R.id.tip_jiacan, R.id.tip_zaocan, R.id.tip_jiacan }) {
+			FoodGroup.group.getLocalActivityManager().getCurrentActivity().findViewById(id).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("jiacan", ((MoreFoodActivity) FoodGroup.group.getLocalActivityManager().getCurrentActivity()).foodname);
 	}
 
 	@Test

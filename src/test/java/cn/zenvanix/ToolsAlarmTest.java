@@ -45,7 +45,7 @@ public class ToolsAlarmTest {
         assertEquals("午餐提醒", ((TextView) set.findViewById(R.id.label)).getText().toString());
         TimePicker p = (TimePicker) set.findViewById(R.id.timeDisplay);
         p.setCurrentHour(12);
-        p.setCurrentMinute(30);
+        p.setCurrentMinute(5);
         LinearLayout days = (LinearLayout) set.findViewById(R.id.daysOfWeek);
         ((CheckBox) days.getChildAt(0)).setChecked(true);
         ((CheckBox) days.getChildAt(4)).setChecked(true);
@@ -53,7 +53,7 @@ public class ToolsAlarmTest {
         assertTrue(set.isFinishing());
 
         c.pause().stop().restart().start().resume();
-        assertEquals("12:30", ((TextView) row.findViewById(R.id.timeDisplay)).getText().toString());
+        assertEquals("12:05", ((TextView) row.findViewById(R.id.timeDisplay)).getText().toString());
         assertEquals("周一 周五", ((TextView) row.findViewById(R.id.daysOfWeek)).getText().toString());
         assertEquals(R.drawable.alarm_clock_on, res(row, R.id.clock_onoff));
         assertEquals(R.drawable.alarm_clock_on, res(head, R.id.head_check));
@@ -66,7 +66,7 @@ public class ToolsAlarmTest {
         Calendar next = Calendar.getInstance();
         next.setTimeInMillis(am.getNextScheduledAlarm().getTriggerAtMs());
         assertEquals(12, next.get(Calendar.HOUR_OF_DAY));
-        assertEquals(30, next.get(Calendar.MINUTE));
+        assertEquals(5, next.get(Calendar.MINUTE));
         int day = next.get(Calendar.DAY_OF_WEEK);
         assertTrue(day == Calendar.MONDAY || day == Calendar.FRIDAY);
     }

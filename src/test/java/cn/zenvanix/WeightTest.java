@@ -82,7 +82,7 @@ public class WeightTest {
 
 	@Test
 	public void dashboardJob10() throws Exception {
-		weigh("2024-03-01", "76");
+		weigh("2024-03-01", "76.2");
 		ContentValues rec = new ContentValues();
 		rec.put("tid", 5);
 		rec.put("title", "喝水");
@@ -90,9 +90,9 @@ public class WeightTest {
 		rec.put("addtime", "1700000000");
 		new DBHelper(app).insert("recommend", rec);
 		IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		assertEquals("BMI：26.3超重", text(a, R.id.bmi_txt));
-		assertEquals("目标：还要减6.0公斤", text(a, R.id.mubiao_txt));
-		assertEquals("4.0", text(a, R.id.cha));
+		assertEquals("BMI：26.4超重", text(a, R.id.bmi_txt));
+		assertEquals("目标：还要减6.2公斤", text(a, R.id.mubiao_txt));
+		assertEquals("3.8", text(a, R.id.cha));
 		View card = a.findViewById(R.id.tjdiv);
 		for (int i = 0; i < 250 && card.getVisibility() != View.VISIBLE; i++) {
 			Thread.sleep(20);
@@ -115,14 +115,14 @@ public class WeightTest {
 	@Test
 	public void bmiBandsAndDaysLeft() {
 		ActivityController<IndexActivity> c = Robolectric.buildActivity(IndexActivity.class).setup();
-		String[][] cases = { { "50", "过轻" }, { "65", "健康" }, { "90", "肥胖" }, { "76", "超重" } };
+		String[][] cases = { { "50", "过轻" }, { "65", "健康" }, { "90", "肥胖" }, { "76.4", "超重" } };
 		for (int i = 0; i < cases.length; i++) {
 			weigh("2024-03-0" + (i + 1), cases[i][0]);
 			c.pause().resume();
 			assertTrue(text(c.get(), R.id.bmi_txt).endsWith(cases[i][1]));
 		}
-		// 80 → 70 公斤用 70 天，每天 1/7 公斤；76 公斤时还差 6 公斤：42 天
-		assertEquals("预期：还有42天", text(c.get(), R.id.yuqi_txt));
+		// 80 → 70 公斤用 70 天，每天 1/7 公斤；76.4 公斤时还差 6.4 公斤：44.8，即 45 天
+		assertEquals("预期：还有45天", text(c.get(), R.id.yuqi_txt));
 	}
 
 	@Test
@@ -224,9 +224,10 @@ public class WeightTest {
 
 	@Test
 	public void fudaoJob29() throws Exception {
-		weigh("2024-03-01", "76.5");
+		weigh("2024-03-02", "76.4");
+		weigh("2024-03-01", "81"); // 后补的较早一天，不是最新的体重
 		FudaoActivity a = Robolectric.buildActivity(FudaoActivity.class).setup().get();
-		assertEquals("亲，你已成功减掉3.5公斤！看好你哦~", text(a, R.id.wcha));
+		assertEquals("亲，你已成功减掉3.6公斤！看好你哦~", text(a, R.id.wcha));
 		ViewGroup list = (ViewGroup) a.findViewById(R.id.wcha).getParent();
 		String[] pages = { "whats_bmi.html", "whats_feipang.html", "whats_fpyx.html" };
 		for (int i = 0; i < 3; i++) {
