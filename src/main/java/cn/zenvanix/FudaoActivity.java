@@ -39,6 +39,7 @@ public class FudaoActivity extends MainHealth {
 		float ret = 0;
 		DBHelper db = new DBHelper(this);
 		Cursor cr = db.rawQuery("select * from weight order by addtime desc limit 1", null);
+		db.close();
 		if (cr.moveToFirst()) {
 			ret = Float.parseFloat(cr.getString(cr.getColumnIndex("weight")));
 		}

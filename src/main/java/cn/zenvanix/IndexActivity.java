@@ -187,6 +187,7 @@ public class IndexActivity extends MainHealth {
 					cv.bitmap = getBitmap("http://www.healthsite.example/"+result.getString("img"));
 				} catch (JSONException e) {
 					Log.i("bug", "数据获取失败");
+					return new PageData(); // 同上：不存空行，卡片不变
 				}
 				writeToDB(cv);
 			} else {
@@ -248,7 +249,9 @@ public class IndexActivity extends MainHealth {
 		
 		private Cursor getFromDB() {
 			DBHelper db = new DBHelper(IndexActivity.this);
-			return db.rawQuery("select * from recommend order by addtime desc limit 1", null);
+			Cursor cr = db.rawQuery("select * from recommend order by addtime desc limit 1", null);
+			db.close();
+			return cr;
 		}
 	}
 	

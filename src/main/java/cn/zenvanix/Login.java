@@ -84,6 +84,9 @@ public class Login extends MainHealth {
         @Override
         public void handleMessage(Message msg) {
             Login theActivity = mActivity.get();
+            if (theActivity == null) {
+                return;
+            }
             switch (msg.what) {
             case MSGWHAT: 
             	theActivity.jsonPares(response);
@@ -123,6 +126,11 @@ public class Login extends MainHealth {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			alertDialog.dismiss();
+			new AlertDialog.Builder(this)
+	        .setIcon(getResources().getDrawable(R.drawable.login_error_icon))
+	        .setTitle("登录失败").setMessage("网络连接失败，请检查网络是否连接！")
+	        .create().show();
 		}
 	}
 	public void login_back(View v){

@@ -134,6 +134,7 @@ public class MainActivity extends TabActivity
 						/* 标签 图标 设置 */
 						TypedArray typedArray = getResources().obtainTypedArray(R.array.tab_icon_off);
 						tvPrev.imageView.setImageDrawable(typedArray.getDrawable(Integer.parseInt(tabViewTagPrev) - 1));
+						typedArray.recycle();
 					}
 				}
 				
@@ -145,6 +146,7 @@ public class MainActivity extends TabActivity
 					/* 标签 图标 设置 */
 				    TypedArray typedArray = getResources().obtainTypedArray(R.array.tab_icon_on);
 				    tv.imageView.setImageDrawable(typedArray.getDrawable(Integer.parseInt(tabId) - 1));
+				    typedArray.recycle();
 				}
 				tabViewTagPrev = tabId;
 			}

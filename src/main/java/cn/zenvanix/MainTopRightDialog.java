@@ -200,7 +200,11 @@ public class MainTopRightDialog extends Activity implements IWeiboHandler.Respon
 
 		setIntent(intent);
 		// The share result arrives as a new Intent to this activity. setIntent must come first so
-		// that getIntent returns the reply and not the launching intent.
+		// that getIntent returns the reply and not the launching intent. The share API is made
+		// here too when no token reply has made it yet, e.g. after the panel was recreated.
+		if (weiboAPI == null) {
+			weiboAPI = WeiboSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
+		}
 		weiboAPI.responseListener(getIntent(), this);
 	}
 	

@@ -61,6 +61,9 @@ public class Plan extends MainHealth {
 		@Override
 		public void handleMessage(Message msg) {
 			Plan theActivity = mActivity.get();
+			if (theActivity == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 0: // 解析训练计划数据
 				theActivity.jsonPares(response);

@@ -87,6 +87,9 @@ public class RecArt extends MainHealth {
 		@Override
 		public void handleMessage(Message msg) {
 			RecArt theActivity = mActivity.get();
+			if (theActivity == null) {
+				return;
+			}
 			switch(msg.what){
 			case 0x00:
 					theActivity.title.setText(info.getTitle());

@@ -53,8 +53,15 @@ public class Recommend extends MainHealth {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case MSGWHAT:
-				ada.notifyDataSetChanged();
+			case MSGWHAT: // 在主线程里解析并加入列表；arg1 为 1 时是刷新
+				String response = (String) msg.obj;
+				if (msg.arg1 == 1 && response != null) { // 刷新：重新从第一页开始
+					mylist.clear();
+					prev_id = "0";
+				}
+				if (jsonPares(response)) {
+					ada.notifyDataSetChanged();
+				}
 				break;
 			default:
 				break;
@@ -92,14 +99,14 @@ public class Recommend extends MainHealth {
 		prev_id = "0";
 		page = 1;
 
+		mylist = new ArrayList<RecModel>(); // 离线打开时也备好，网络恢复后可刷新
+		ada = new mySimpleAdapter(instance, mylist, reclist);
+		reclist.setAdapter(ada);
+		reclist.setOnScrollListener(listener);
+		reclist.setOnItemClickListener(new myItemClick());
 		if (!isNetworkConnected(this)) {
 			Toast.makeText(this, "您的网络连接已中断", Toast.LENGTH_LONG).show();
 		} else {
-			mylist = new ArrayList<RecModel>();
-			ada = new mySimpleAdapter(instance, mylist, reclist);
-			reclist.setAdapter(ada);
-			reclist.setOnScrollListener(listener);
-			reclist.setOnItemClickListener(new myItemClick());
 			serverFresh();
 		}
 
@@ -115,15 +122,8 @@ public class Recommend extends MainHealth {
 					String murl = url + "&pagesize=" + pagesize + "&since_id="
 							+ since_id;
 					String response = CustomerHttpClient.get(murl);
-					if (response != null) { // 刷新：重新从第一页开始
-						mylist.clear();
-						prev_id = "0";
-					}
-					if (jsonPares(response)) {
-						Message msg = myhandler.obtainMessage();
-						msg.what = MSGWHAT;
-						myhandler.sendMessage(msg);
-					}
+					Message msg = myhandler.obtainMessage(MSGWHAT, 1, 0, response);
+					myhandler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -132,26 +132,23 @@ public class Recommend extends MainHealth {
 	}
 
 	private void serverGet() {
-		executorService.submit(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					if (!prev_id.equals(max_id)) {
-						String murl = url + "&pagesize=" + pagesize
-								+ "&max_id=" + max_id;
-						prev_id = max_id;
+		if (!prev_id.equals(max_id)) { // 在主线程里判断并记下，同一页只取一次
+			final String murl = url + "&pagesize=" + pagesize
+					+ "&max_id=" + max_id;
+			prev_id = max_id;
+			executorService.submit(new Runnable() {
+				@Override
+				public void run() {
+					try {
 						String response = CustomerHttpClient.get(murl);
-						if (jsonPares(response)) {
-							Message msg = myhandler.obtainMessage();
-							msg.what = MSGWHAT;
-							myhandler.sendMessage(msg);
-						}
+						Message msg = myhandler.obtainMessage(MSGWHAT, response);
+						myhandler.sendMessage(msg);
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
-				} catch (Exception e) {
-					e.printStackTrace();
 				}
-			}
-		});
+			});
+		}
 	};
 
 	private boolean jsonPares(String json) {
@@ -269,6 +266,7 @@ public class Recommend extends MainHealth {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		executorService.shutdown();
 		mod.dbClose();
 	}
 

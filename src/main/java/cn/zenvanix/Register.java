@@ -39,6 +39,9 @@ public class Register extends MainHealth {
 		@Override
 		public void handleMessage(Message msg) {
 			Register theActivity = mActivity.get();
+			if (theActivity == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 0x00:
 				theActivity.jsonPares(response);
@@ -161,6 +164,13 @@ public class Register extends MainHealth {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			alertDialog.dismiss();
+			new AlertDialog.Builder(this)
+			.setIcon(
+					getResources().getDrawable(
+							R.drawable.login_error_icon))
+							.setTitle("注册失败").setMessage("网络连接失败，请检查网络是否连接！")
+							.create().show();
 		}
 	}
 

@@ -31,6 +31,10 @@ public class SIMCardInfo {
 	    String ProvidersName=null;  
 	    IMSI = telephonyManager.getSubscriberId();  
 	    System.out.println(IMSI);  
+	    if (IMSI == null) // 没有 SIM 卡  
+	    {  
+	           return null;  
+	    }  
 	    if (IMSI.startsWith("46000") || IMSI.startsWith("46002")) 
 	    {  
 	           ProvidersName = "中国移动";  

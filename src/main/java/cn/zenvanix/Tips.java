@@ -36,8 +36,8 @@ import org.json.JSONObject;
 public class Tips extends MainHealth {
     protected static final int MSGWHAT = 0;
     public static Tips instance = null;
-    static final ArrayList<View> views = new ArrayList<View>();
-    static int itemPosition = 0;
+    final ArrayList<View> views = new ArrayList<View>();
+    int itemPosition = 0;
     String cVersion, nVersion;
     // 获取最新公告
     String url = "http://www.tips-app.example/index.php?ctl=android&act=get_notes";
@@ -174,19 +174,17 @@ public class Tips extends MainHealth {
         public void getNewsData(int position) {
 
             if (views.size() <= position + 1) {
+                final String murl = url + "&pagesize=" + 5 + "&since_id="
+                        + since_id;
                 // 线程池方式
                 executorService.submit(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String murl = url + "&pagesize=" + 5 + "&since_id="
-                                    + since_id;
                             String response = CustomerHttpClient.get(murl);
-                            if (jsonPares(response)) {
-                                Message msg = myhandler.obtainMessage();
-                                msg.what = 0;
-                                myhandler.sendMessage(msg);
-                            }
+                            // 在主线程里解析，列表与 since_id 只在主线程改动
+                            Message msg = myhandler.obtainMessage(0, response);
+                            myhandler.sendMessage(msg);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -198,18 +196,15 @@ public class Tips extends MainHealth {
         // 下载新闻数据
         public void getMoreData(int position) {
             if (views.size() <= position + 1) {
+                final String murl = url + "&pagesize=" + 5 + "&max_id="
+                        + since_id;
                 executorService.submit(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String murl = url + "&pagesize=" + 5 + "&max_id="
-                                    + since_id;
                             String response = CustomerHttpClient.get(murl);
-                            if (jsonPares(response)) {
-                                Message msg = myhandler.obtainMessage();
-                                msg.what = 0;
-                                myhandler.sendMessage(msg);
-                            }
+                            Message msg = myhandler.obtainMessage(0, response);
+                            myhandler.sendMessage(msg);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -315,10 +310,15 @@ public class Tips extends MainHealth {
         @Override
         public void handleMessage(Message msg) {
             final Tips theActivity = mActivity.get();
+            if (theActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
-                    theActivity.pagerAdapter.setNewsId(newsIdList);
-                    theActivity.pagerAdapter.notifyDataSetChanged();
+                    if (theActivity.pagerAdapter.jsonPares((String) msg.obj)) {
+                        theActivity.pagerAdapter.setNewsId(newsIdList);
+                        theActivity.pagerAdapter.notifyDataSetChanged();
+                    }
                     break;
                 case 1:
                     if (!theActivity.cVersion.equals(theActivity.nVersion)) {
@@ -334,7 +334,7 @@ public class Tips extends MainHealth {
                                                     int which) {
                                                 Intent it = new Intent(
                                                         "android.intent.action.VIEW",
-                                                        Uri.parse("http://www.tips-app.example/uploadfile/down/appstart.apk"));
+                                                        Uri.parse("https://www.tips-app.example/uploadfile/down/appstart.apk"));
                                                 theActivity.startActivity(it);
                                             }
                                         })
@@ -354,6 +354,12 @@ public class Tips extends MainHealth {
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executorService.shutdown();
     }
 
     class News {

@@ -95,6 +95,7 @@ public class ToolsAlarm extends MainHealth implements AdapterView.OnItemClickLis
 
             Log.i("ainfos",alarm.id+"#enable:"+alarm.enabled+";hour:"+alarm.hour+";label:"+alarm.label );
         }
+        mCursor.close();
         // Set after the loop because it depends on all three meal alarms.
         alarm_meal_head.setCheckClock(meals1||meals2||meals3);
 

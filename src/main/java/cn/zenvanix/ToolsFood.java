@@ -111,8 +111,7 @@ public class ToolsFood extends MainHealth {
 			// Duration 1 equals Toast.LENGTH_LONG.
 			Toast.makeText(this, "您的网络连接已中断", 1).show();
 		} else {
-			// The meal lists are filled off the UI thread. They only appear after a radio change
-			// calls notifyDataSetChanged.
+			// The meal lists are fetched off the UI thread, then filled and shown on it.
 			new Thread(fetchTask).start();
 		}
 		adap = new MyAdapeter(this);
@@ -158,22 +157,27 @@ public class ToolsFood extends MainHealth {
 	
 	Runnable fetchTask = new Runnable() {
 
-		// Any failure aborts the rest of the fetch. Meal lists already filled keep their items.
+		// Any failure here aborts the fetch before a meal list is filled.
 		public void run() {
 			try {
 				String response = CustomerHttpClient.get(url);
 				JSONObject result = new JSONObject(response);
 				// Each meal field is re-parsed from its string form.
-				JSONObject zao = new JSONObject(result.getString("zao_food"));
-				JSONObject wu = new JSONObject(result.getString("wu_food"));
-				JSONObject wan = new JSONObject(result.getString("wan_food"));
-				JSONObject jia = new JSONObject(result.getString("jia_food"));
-				listFlater(zaocan, zao);
-				listFlater(wucan, wu);
-				listFlater(wancan, wan);
-				listFlater(jiacan, jia);
+				final JSONObject zao = new JSONObject(result.getString("zao_food"));
+				final JSONObject wu = new JSONObject(result.getString("wu_food"));
+				final JSONObject wan = new JSONObject(result.getString("wan_food"));
+				final JSONObject jia = new JSONObject(result.getString("jia_food"));
+				runOnUiThread(new Runnable() {
+					public void run() {
+						listFlater(zaocan, zao);
+						listFlater(wucan, wu);
+						listFlater(wancan, wan);
+						listFlater(jiacan, jia);
+						adap.notifyDataSetChanged();
 
-				Log.i("zaocan", zaocan.toString());
+						Log.i("zaocan", zaocan.toString());
+					}
+				});
 
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -4,7 +4,10 @@ import static cn.zenvanix.TestBackend.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -14,11 +17,15 @@ import android.widget.TextView;
 import backend.BackendServer;
 import cn.zenvanix.util.ImageFileCache;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,6 +54,10 @@ public class RecommendTest {
 		until(() -> list.getLastVisiblePosition() == 9);
 		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
 		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		ExecutorService pool = ReflectionHelpers.getField(a, "executorService");
+		pool.shutdown();
+		assertTrue(pool.awaitTermination(5, TimeUnit.SECONDS));
+		assertEquals(10, a.ada.getCount()); // 下一页在主线程里才加入列表
 		until(() -> list.getCount() == newest);
 		assertEquals(1, ((RecModel) list.getItemAtPosition(newest - 1)).getTid());
 
@@ -62,13 +73,20 @@ public class RecommendTest {
 	}
 
 	@Test
-	public void offlineToast() {
+	public void offlineToast() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
 		offline();
 		Recommend a = Robolectric.buildActivity(Recommend.class).setup().get();
 		assertEquals("您的网络连接已中断", ShadowToast.getTextOfLatestToast());
-		assertNull(((ListView) a.findViewById(R.id.reclist)).getAdapter());
 		ShadowToast.reset();
 		a.btn_refresh(null);
 		assertEquals("您的网络连接已中断", ShadowToast.getTextOfLatestToast());
+
+		// 网络恢复后刷新，列表照常取回
+		shadowOf(cm).setActiveNetworkInfo(online);
+		a.btn_refresh(null);
+		final ListView list = (ListView) a.findViewById(R.id.reclist);
+		until(() -> list.getCount() == 10);
 	}
 }

@@ -76,6 +76,9 @@ public class ShareTest {
 
 	@Test
 	public void eachResponseCode() {
+		// 授权之前（如页面重建后）收到的分享结果也照常处理
+		c.newIntent(new Intent(a, MainTopRightDialog.class).putExtra(BaseResponse.EXTRA_ERR_CODE, 0));
+		assertEquals("成功！！", ShadowToast.getTextOfLatestToast());
 		Intent answer = authoriseAndShare();
 		String[] toasts = { "成功！！", "用户取消！！", "没有网络:失败！！" };
 		for (int code = 0; code < 4; code++) {
@@ -106,5 +109,6 @@ public class ShareTest {
 		for (String[] k : cases) {
 			assertEquals(k[0], k[1], sim("1", k[0] + "1234567890").getProvidersName());
 		}
+		assertNull(sim("1", null).getProvidersName()); // 没有 SIM 卡
 	}
 }

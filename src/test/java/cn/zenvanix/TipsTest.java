@@ -11,24 +11,21 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
-import org.junit.Before;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
 	@Rule
 	public TestBackend backend = new TestBackend();
-
-	@Before
-	public void clearPages() {
-		Tips.views.clear(); // 页面列表是静态的
-		Tips.itemPosition = 0;
-	}
 
 	@Test
 	public void pagesOfNotes() throws Exception {
@@ -36,16 +33,24 @@ public class TipsTest {
 		ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
 		final TextView sort = (TextView) a.findViewById(R.id.sort);
 		int n = BackendServer.NOTES.length;
-		until(() -> Tips.views.size() == 5 && sort.length() > 0);
+		until(() -> a.views.size() == 5 && sort.length() > 0);
 		assertEquals("No." + n, sort.getText().toString());
-		assertEquals(BackendServer.NOTES[n - 1][0], ((TextView) Tips.views.get(0).findViewById(R.id.title)).getText().toString());
+		assertEquals(BackendServer.NOTES[n - 1][0], ((TextView) a.views.get(0).findViewById(R.id.title)).getText().toString());
 
-		// 翻到最后一页时取下一页
+		// 翻到最后一页时取下一页；取回的数据在主线程里才换进列表
 		pager.setCurrentItem(4, false);
-		until(() -> Tips.views.size() == n);
+		ExecutorService pool = ReflectionHelpers.getField(a, "executorService");
+		pool.shutdown();
+		assertTrue(pool.awaitTermination(5, TimeUnit.SECONDS));
+		assertEquals(n, Tips.newsIdList.get(0).getmId());
+		until(() -> a.views.size() == n);
 		pager.setCurrentItem(5, false);
 		assertEquals("No." + (n - 5), sort.getText().toString());
 		assertEquals("", dialogMessage()); // 版本相同，不提示更新
+
+		// 重建的页面（如旋转屏幕后）有它自己的页面列表
+		Tips b = Robolectric.buildActivity(Tips.class).setup().visible().get();
+		until(() -> b.views.size() == 5);
 	}
 
 	@Test

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +24,14 @@ public class ToolsFoodTest {
 
 	@Test
 	public void principlesAndMealLists() throws Exception {
-		final ToolsFood a = Robolectric.buildActivity(ToolsFood.class).setup().visible().get();
+		ToolsFood a;
+		synchronized (BackendServer.class) { // 菜单还没取回时就选了早餐
+			a = Robolectric.buildActivity(ToolsFood.class).setup().visible().get();
+			a.findViewById(R.id.RadioButton1).performClick();
+		}
 		LinearLayout yuanze = (LinearLayout) a.findViewById(R.id.food_yuanze);
 		assertEquals(4, yuanze.getChildCount());
 		assertEquals("食物种类：", ((TextView) yuanze.getChildAt(0).findViewById(R.id.ftitle)).getText().toString());
-		until(() -> a.jiacan.size() == 2);
-
-		a.findViewById(R.id.RadioButton1).performClick();
 		final ListView list = (ListView) a.findViewById(R.id.foodlist);
 		until(() -> list.getChildCount() == 3);
 		assertEquals(View.GONE, a.findViewById(R.id.scroll01).getVisibility());
