@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class Login extends MainHealth {
     private EditText mUser;
     private EditText mPassword;
-	String url="http://www.weightapp.example/index.php?ctl=android&act=login";
+	String url="https://www.weightapp.example/index.php?ctl=android&act=login";
 	static String response;
 	public MainModel mod=new MainModel(this);
 	AlertDialog alertDialog;

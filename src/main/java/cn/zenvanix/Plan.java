@@ -48,7 +48,7 @@ public class Plan extends MainHealth {
 	public List<List<Course>> child;
 	public ExpandableAdapter adapter;
 
-	String url = "http://www.healthapp.example/index.php?ctl=android&act=get_way";
+	String url = "https://www.healthapp.example/index.php?ctl=android&act=get_way";
 	MyHandler myhandler = new MyHandler(this);
 
 	static class MyHandler extends Handler {
@@ -118,7 +118,7 @@ public class Plan extends MainHealth {
 						params.add(para1);
 						params.add(para2);
 						response2 = CustomerHttpClient.post(
-								"http://www.healthapp.example/index.php?ctl=android&act=is_login", params);
+								"https://www.healthapp.example/index.php?ctl=android&act=is_login", params);
 						Message msg = myhandler.obtainMessage();
 						msg.what = 1;
 						myhandler.sendMessage(msg);

@@ -24,7 +24,7 @@ public class Register extends MainHealth {
 	private EditText mEmail;
 	private EditText mPassword;
 	MyHandler myhandler = new MyHandler(this);
-	String url = "http://www.app-server.example/index.php?ctl=android&act=reg";
+	String url = "https://www.app-server.example/index.php?ctl=android&act=reg";
 	static String response;
 	public MainModel mod = new MainModel(this);
 	AlertDialog alertDialog;

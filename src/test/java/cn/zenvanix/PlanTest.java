@@ -33,7 +33,7 @@ public class PlanTest {
 
 	/** Posts email and the demo password to act; returns the reply. */
 	static String post(String act, String email) {
-		return CustomerHttpClient.post("http://www.healthapp.example/index.php?ctl=android&act=" + act, List.<NameValuePair>of(
+		return CustomerHttpClient.post("https://www.healthapp.example/index.php?ctl=android&act=" + act, List.<NameValuePair>of(
 				new BasicNameValuePair("email", email), new BasicNameValuePair("password", BackendServer.DEMO_PASSWORD)));
 	}
 

@@ -22,15 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * JUnit rule: starts the backend stand-in (stubs/backend) fresh before each test on the port the
- * app's HTTP proxy setting names (-Dhttp.proxyPort, from pom.xml), and stops it afterwards.
+ * JUnit rule: starts the backend stand-in (stubs/backend) fresh before each test on the ports the
+ * app's HTTP and HTTPS proxy settings name (-Dhttp.proxyPort, -Dhttps.proxyPort, from pom.xml), and
+ * stops it afterwards.
  * Usage: {@code @Rule public TestBackend backend = new TestBackend();}
  */
 public class TestBackend extends ExternalResource {
 
 	@Override
 	protected void before() throws Exception {
-		BackendServer.start(Integer.getInteger("http.proxyPort", 18080));
+		BackendServer.start(Integer.getInteger("http.proxyPort", 18080), Integer.getInteger("https.proxyPort", 18443));
 	}
 
 	@Override
