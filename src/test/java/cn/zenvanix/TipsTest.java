@@ -63,5 +63,6 @@ public class TipsTest {
 		Intent it = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, it.getAction());
 		assertEquals("appstart.apk", it.getData().getLastPathSegment());
+		assertEquals("https", it.getData().getScheme()); // 安装包不走明文
 	}
 }
