@@ -163,10 +163,10 @@ public class ToolsFood extends MainHealth {
 				String response = CustomerHttpClient.get(url);
 				JSONObject result = new JSONObject(response);
 				// Each meal field is re-parsed from its string form.
-				final JSONObject zao = new JSONObject(result.getString("zao_food"));
-				final JSONObject wu = new JSONObject(result.getString("wu_food"));
-				final JSONObject wan = new JSONObject(result.getString("wan_food"));
-				final JSONObject jia = new JSONObject(result.getString("jia_food"));
+				JSONObject zao = new JSONObject(result.getString("zao_food"));
+				JSONObject wu = new JSONObject(result.getString("wu_food"));
+				JSONObject wan = new JSONObject(result.getString("wan_food"));
+				JSONObject jia = new JSONObject(result.getString("jia_food"));
 				runOnUiThread(new Runnable() {
 					public void run() {
 						listFlater(zaocan, zao);
