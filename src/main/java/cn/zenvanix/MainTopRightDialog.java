@@ -86,9 +86,9 @@ public class MainTopRightDialog extends Activity implements IWeiboHandler.Respon
 			
 			@Override
 			public void onClick(View v) {
-				// 0 is Toast.LENGTH_SHORT. This listener consumes taps inside the panel, so those
-				// taps never reach onTouchEvent and the panel stays open.
-				Toast.makeText(getApplicationContext(), "提示：点击窗口外部关闭窗口！", 0).show();
+				// This listener consumes taps inside the panel, so those taps never reach
+				// onTouchEvent and the panel stays open.
+				Toast.makeText(getApplicationContext(), "提示：点击窗口外部关闭窗口！", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -120,7 +120,7 @@ public class MainTopRightDialog extends Activity implements IWeiboHandler.Respon
             String code = values.getString("code");
             
             if (code != null) {
-            	Toast.makeText(MainTopRightDialog.this, "认证code成功", 0).show();
+            	Toast.makeText(MainTopRightDialog.this, "认证code成功", Toast.LENGTH_SHORT).show();
             	return;
             }
             

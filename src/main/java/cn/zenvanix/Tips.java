@@ -183,7 +183,7 @@ public class Tips extends MainHealth {
                         try {
                             String response = CustomerHttpClient.get(murl);
                             // 在主线程里解析，列表与 since_id 只在主线程改动
-                            Message msg = myhandler.obtainMessage(0, response);
+                            Message msg = myhandler.obtainMessage(MSGWHAT, response);
                             myhandler.sendMessage(msg);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -203,7 +203,7 @@ public class Tips extends MainHealth {
                     public void run() {
                         try {
                             String response = CustomerHttpClient.get(murl);
-                            Message msg = myhandler.obtainMessage(0, response);
+                            Message msg = myhandler.obtainMessage(MSGWHAT, response);
                             myhandler.sendMessage(msg);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -314,7 +314,7 @@ public class Tips extends MainHealth {
                 return;
             }
             switch (msg.what) {
-                case 0:
+                case MSGWHAT:
                     if (theActivity.pagerAdapter.jsonPares((String) msg.obj)) {
                         theActivity.pagerAdapter.setNewsId(newsIdList);
                         theActivity.pagerAdapter.notifyDataSetChanged();

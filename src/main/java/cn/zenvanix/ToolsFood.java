@@ -108,8 +108,7 @@ public class ToolsFood extends MainHealth {
 		}
 		
 		if (!isNetworkConnected(this)) {
-			// Duration 1 equals Toast.LENGTH_LONG.
-			Toast.makeText(this, "您的网络连接已中断", 1).show();
+			Toast.makeText(this, "您的网络连接已中断", Toast.LENGTH_LONG).show();
 		} else {
 			// The meal lists are fetched off the UI thread, then filled and shown on it.
 			new Thread(fetchTask).start();
