@@ -75,7 +75,7 @@ public class IndexActivity extends MainHealth {
 			cha = Math.round((weight-lWeight)*10)/10f;
 			//按照预期应该减去的，到预期结束还有天数
 			//上次称的体重和目的体重之间的差
-			Float totalCha = Float.valueOf(Math.round((lWeight-weightto)*10)/10f);
+			Float totalCha = Math.round((lWeight-weightto)*10)/10f;
 			// The planned daily loss is (weight - weightto) / (time*7). The remaining kilograms
 			// divided by it gives days left, rounded up. Example: 80 to 70 over 10 weeks is 10/70
 			// kg a day, and at 76 the remaining 6 kg gives 42 days.

@@ -41,18 +41,18 @@ public class MainActivity extends TabActivity
   		// 设置对话框方式
   		AlertDialog.Builder builder = new AlertDialog.Builder(this);
   		// 对话框内容
-  		builder.setMessage(new StringBuilder().append("确认退出薄荷体重管理了吗？").toString());
+  		builder.setMessage("确认退出薄荷体重管理了吗？");
   		// 对话框标题
-  		builder.setTitle(new StringBuilder().append("提示").toString());
+  		builder.setTitle("提示");
 
-  		builder.setPositiveButton(new StringBuilder().append("确认").toString(),
+  		builder.setPositiveButton("确认",
   				new android.content.DialogInterface.OnClickListener() {
   					public void onClick(DialogInterface dialog, int which) {
   						dialog.dismiss();
   						MainActivity.super.finish();
   					}
   				});
-  		builder.setNegativeButton(new StringBuilder().append("取消").toString(),
+  		builder.setNegativeButton("取消",
   				new android.content.DialogInterface.OnClickListener() {
   					public void onClick(DialogInterface dialog, int which) {
   						dialog.dismiss();

@@ -169,13 +169,10 @@ public class Recommend extends MainHealth {
 
 				// 截取内容的前 38 个字符作为摘要
 				String subcontent = "";
-				int j2 = 0;
 				for (int i2 = 0; i2 < content.length(); i2++) {
-					subcontent += content.substring(j2, j2 + 1);
-					if (j2 > 36) {
+					subcontent += content.substring(i2, i2 + 1);
+					if (i2 > 36) {
 						break;
-					} else {
-						j2 += 1;
 					}
 				}
 
@@ -198,9 +195,8 @@ public class Recommend extends MainHealth {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			ListView listView = reclist;
-			RecModel map = (RecModel) listView.getItemAtPosition(position);
-			int tid = Integer.valueOf(map.getTid());
+			RecModel map = (RecModel) reclist.getItemAtPosition(position);
+			int tid = map.getTid();
 
 			Intent it = new Intent(instance, RecArt.class);
 			it.putExtra("tid", tid);

@@ -138,7 +138,7 @@ public class RecordWeight extends MainHealth {
 		renderer.setChartTitleTextSize(20);
 		renderer.setLabelsTextSize(15);
 		renderer.setLegendTextSize(30);
-		renderer.setPointSize((float) 5);
+		renderer.setPointSize(5);
 		int[] margins = new int[] { 20, 30, 15, 0 };
 		renderer.setMargins(margins);// 设置图表的外围（上、左、下、右）
 		renderer.setBackgroundColor(Color.parseColor("#F4F4F4"));

@@ -39,7 +39,7 @@ public class WriteWeight extends Activity {
 		save_btn = (Button)findViewById(R.id.save_btn);
 		
 		for (int i = 0; i < jinstr.length; i++) {
-            jinstr[i] = new StringBuilder().append(i+40).toString();
+            jinstr[i] = String.valueOf(i+40);
         }
 		jin.setAdapter(new ArrayWheelAdapter<String>(jinstr));
 		// Starts at index 25, i.e. "65".
