@@ -12,7 +12,7 @@ shutil.copytree(res, out)
 r = open(os.path.join(base, "src/main/java/cn/zenvanix/R.java"), encoding="utf-8").read()
 ids = {}
 for cls, body in re.findall(r"class (\w+)\s*\{([^{}]*)\}", r):
-    for name, val in re.findall(r"int\s+(\w+)\s*=\s*(?:\(int\))?\s*(0x[0-9a-fA-F]+)", body):
+    for name, val in re.findall(r"int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+)", body):
         ids[(cls, name)] = val
 
 defined = set()

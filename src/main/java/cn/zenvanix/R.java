@@ -448,16 +448,16 @@ public final class R {
         public static final int day=0x7f0c00ab;
         public static final int daysOfWeek=0x7F0C001B;
         public static final int del_meal=0x7f0c0048;
-        public static final int desk_clock_button=(int)0x7f0c0016;
+        public static final int desk_clock_button=0x7f0c0016;
         public static final int df1=0x7f0c0021;
-        public static final int df2=(int)0x7f0c0022;
-        public static final int df3=(int)0x7f0c0023;
-        public static final int df4=(int)0x7f0c0024;
-        public static final int df5=(int)0x7f0c0025;
+        public static final int df2=0x7f0c0022;
+        public static final int df3=0x7f0c0023;
+        public static final int df4=0x7f0c0024;
+        public static final int df5=0x7f0c0025;
         public static final int dian=0x7f0c000c;
         public static final int digitalClock=0x7f0c001e;
         public static final int dismiss=0x7f0c0012;
-        public static final int dt1=(int)0x7f0c00a5;
+        public static final int dt1=0x7f0c00a5;
         public static final int dt2=0x7f0c00a6;
         public static final int dt3=0x7f0c00a7;
         public static final int dt4=0x7f0c00a8;
@@ -512,24 +512,24 @@ public final class R {
         public static final int item_title=0x7f0c0094;
         public static final int label=0x7f0c001f;
         public static final int lay_member=0x7f0c0055;
-        public static final int lay_plan=(int)0x7f0c0053;
+        public static final int lay_plan=0x7f0c0053;
         public static final int lay_recommend=0x7f0c004f;
         public static final int lay_tips=0x7f0c004d;
         public static final int lay_tools=0x7f0c0051;
         public static final int liaojie=0x7f0c007d;
         public static final int login_content=0x7f0c003f;
-        public static final int login_email_edit=(int)0x7f0c009b;
+        public static final int login_email_edit=0x7f0c009b;
         public static final int login_login_btn=0x7f0c0043;
         public static final int login_passwd_edit=0x7f0c0042;
         public static final int login_reback_btn=0x7f0c003e;
-        public static final int login_user_edit=(int)0x7f0c0041;
-        public static final int main_bottom=(int)0x7f0c004c;
-        public static final int main_dialog_layout=(int)0x7f0c0076;
+        public static final int login_user_edit=0x7f0c0041;
+        public static final int main_bottom=0x7f0c004c;
+        public static final int main_dialog_layout=0x7f0c0076;
         public static final int mb_title=0x7f0c005d;
         public static final int mb_xian=0x7f0c005e;
         public static final int meals=0x7f0c0047;
         public static final int menu_close=0x7f0c0049;
-        public static final int menu_close_btn=(int)0x7f0c004a;
+        public static final int menu_close_btn=0x7f0c004a;
         public static final int menu_item_add_alarm=0x7f0c00d4;
         public static final int menu_item_desk_clock=0x7f0c00d3;
         public static final int menu_item_settings=0x7f0c00d5;
@@ -542,11 +542,11 @@ public final class R {
         public static final int nodata=0x7f0c0073;
         public static final int nologin=0x7f0c0066;
         public static final int nologinimg=0x7f0c0067;
-        public static final int noplan= (int)0x7f0c0068;
+        public static final int noplan=0x7f0c0068;
         public static final int now=0x7f0c0061;
         public static final int nums=0x7f0c00c9;
         public static final int other_sports=0x7f0c0088;
-        public static final int pagetitle= (int)0x7f0c0000;
+        public static final int pagetitle=0x7f0c0000;
         public static final int pic_login=0x7f0c0040;
         public static final int plan=0x7f0c005b;
         public static final int plan_list=0x7f0c0065;
@@ -565,7 +565,7 @@ public final class R {
         public static final int sex=0x7f0c00ce;
         public static final int share=0x7f0c0098;
         public static final int sheru=0x7f0c00b0;
-        public static final int sina=(int)0x7f0c0077;
+        public static final int sina=0x7f0c0077;
         public static final int snooze=0x7f0c0011;
         public static final int sort=0x7f0c006d;
         public static final int sphot=0x7f0c003a;
@@ -574,12 +574,12 @@ public final class R {
         public static final int spname=0x7f0c0039;
         public static final int sports=0x7f0c0092;
         public static final int start=0x7f0c0060;
-        public static final int subftitle=(int)0x7f0c0034;
-        public static final int subject=(int)0x7f0c002d;
+        public static final int subftitle=0x7f0c0034;
+        public static final int subject=0x7f0c002d;
         public static final int sv001=0x7f0c0099;
         public static final int tencent=0x7f0c0079;
-        public static final int test_number=(int)0x7f0c002f;
-        public static final int test_title=(int)0x7f0c002c;
+        public static final int test_number=0x7f0c002f;
+        public static final int test_title=0x7f0c002c;
         public static final int testwheel=0x7f0c00a0;
         public static final int textView1=0x7f0c0069;
         public static final int textView2=0x7f0c006a;
@@ -588,30 +588,30 @@ public final class R {
         public static final int time=0x7f0c005c;
         public static final int timeDisplay=0x7f0c000f;
         public static final int timelong=0x7f0c0084;
-        public static final int tips=(int)0x7f0c009f;
+        public static final int tips=0x7f0c009f;
         public static final int title=0x7f0c0001;
         public static final int tool_face=0x7f0c0090;
         public static final int tool_name=0x7f0c0091;
-        public static final int tw=(int)0x7f0c00cc;
+        public static final int tw=0x7f0c00cc;
         public static final int unreg=0x7f0c0044;
-        public static final int username=(int)0x7f0c005a;
-        public static final int viewflipper1=(int)0x7f0c0020;
+        public static final int username=0x7f0c005a;
+        public static final int viewflipper1=0x7f0c0020;
         public static final int viewflipper2=0x7f0c00a4;
         public static final int viewpager=0x7f0c006f;
         public static final int wancheng=0x7f0c005f;
         public static final int weight1=0x7f0c00d0;
         public static final int weight2=0x7f0c00d1;
-        public static final int weixin=(int)0x7f0c007b;
+        public static final int weixin=0x7f0c007b;
         public static final int xgjy=0x7f0c008b;
         public static final int xw=0x7f0c00ca;
         public static final int ydfa=0x7f0c0087;
         public static final int ysfa=0x7f0c0089;
-        public static final int yuanyin=(int)0x7f0c007e;
-        public static final int yundong=(int)0x7f0c0086;
+        public static final int yuanyin=0x7f0c007e;
+        public static final int yundong=0x7f0c0086;
         public static final int yw=0x7f0c00cb;
         public static final int zhongliang=0x7f0c000b;
         public static final int ziliao=0x7f0c007f;
-        public static final int zzimg=(int)0x7f0c00cd;
+        public static final int zzimg=0x7f0c00cd;
         public static final int addheat=0x7f0c00d7;
         public static final int bmi_txt=0x7f0c00d8;
         public static final int calendar=0x7f0c00d9;
@@ -659,7 +659,7 @@ public final class R {
     	/**
     	 * 关于
     	 */
-    	public static final int about=(int)0x7f030000;
+    	public static final int about=0x7f030000;
     	/**
     	 * 添加食物
     	 */
@@ -713,29 +713,29 @@ public final class R {
         /**
     	 * tools
     	 */
-        public static final int my_tools=(int)0x7f030027;
-        public static final int my_tools_item=(int)0x7f030028;
+        public static final int my_tools=0x7f030027;
+        public static final int my_tools_item=0x7f030028;
         public static final int other_sports=0x7f030029;
-        public static final int plan_listview=(int)0x7f03002a;
+        public static final int plan_listview=0x7f03002a;
         public static final int plan_listview_item=0x7f03002b;
         public static final int rec_item=0x7f03002c;
-        public static final int recommend_info=(int)0x7f03002d;
-        public static final int register=(int)0x7f03002e;
+        public static final int recommend_info=0x7f03002d;
+        public static final int register=0x7f03002e;
         public static final int set_alarm=0x7f03002f;
         public static final int tab=0x7f030030;
         public static final int test_plan=0x7f030031;
         public static final int test_result=0x7f030032;
-        public static final int tips_item=(int)0x7f030033;
+        public static final int tips_item=0x7f030033;
         public static final int toknow=0x7f030034;
-        public static final int tool_datelist=(int)0x7f030035;
+        public static final int tool_datelist=0x7f030035;
         public static final int tools_biaozhun=0x7f030036;
-        public static final int tools_bmi=(int)0x7f030037;
+        public static final int tools_bmi=0x7f030037;
         public static final int tools_clock=0x7f030038;
-        public static final int tools_fat=(int)0x7f030039;
+        public static final int tools_fat=0x7f030039;
         public static final int tools_food=0x7f03003a;
         public static final int tools_food_item=0x7f03003b;
         public static final int tools_guwen=0x7f03003c;
-        public static final int tools_sanwei=(int)0x7f03003d;
+        public static final int tools_sanwei=0x7f03003d;
         public static final int tools_zengzhi=0x7f03003e;
         public static final int ziliao=0x7f03003f;
         public static final int fudao_activity=0x7f030040;
@@ -754,19 +754,19 @@ public final class R {
     	/**
     	 * 菜单列表
     	 */
-        public static final int alarm_list_menu=(int)0x7f0b0000;
+        public static final int alarm_list_menu=0x7f0b0000;
         /**
     	 * 主要的
     	 */
-        public static final int main=(int)0x7f0b0001;
+        public static final int main=0x7f0b0001;
     }
     /**
 	 * 原始的
 	 */
     public static final class raw {
-        public static final int fallbackring=(int)0x7f060000;
+        public static final int fallbackring=0x7f060000;
         public static final int health=0x7f060001;
-        public static final int in_call_alarm=(int)0x7f060002;
+        public static final int in_call_alarm=0x7f060002;
     }
     /**
 	 * 字符串
@@ -775,100 +775,100 @@ public final class R {
     	/**
     	 * Lunch
     	 */
-        public static final int Lunch=(int)0x7f09000a;
-        public static final int add_alarm=(int)0x7f090017;
+        public static final int Lunch=0x7f09000a;
+        public static final int add_alarm=0x7f090017;
         public static final int addmeal=0x7f09000c;
-        public static final int alarm_alert_dismiss_text=(int)0x7f090027;
-        public static final int alarm_alert_snooze_set=(int)0x7f090030;
-        public static final int alarm_alert_snooze_text=(int)0x7f090026;
-        public static final int alarm_in_silent_mode_summary=(int)0x7f09002a;
-        public static final int alarm_in_silent_mode_title=(int)0x7f090029;
-        public static final int alarm_klaxon_service_desc=(int)0x7f090031;
-        public static final int alarm_list_title=(int)0x7f090016;
-        public static final int alarm_notify_snooze_label=(int)0x7f09002e;
-        public static final int alarm_notify_snooze_text=(int)0x7f09002f;
-        public static final int alarm_notify_text=(int)0x7f090025;
-        public static final int alarm_repeat=(int)0x7f090020;
-        public static final int alarm_vibrate=(int)0x7f090021;
-        public static final int alarm_volume_summary=(int)0x7f09002c;
-        public static final int alarm_volume_title=(int)0x7f09002b;
-        public static final int alert=(int)0x7f090022;
-        public static final int app_name=(int)0x7f090000;
-        public static final int breakfast=(int)0x7f090009;
-        public static final int default_label=(int)0x7f090019;
-        public static final int delete=(int)0x7f090014;
-        public static final int delete_alarm=(int)0x7f09001d;
-        public static final int delete_alarm_confirm=(int)0x7f09001f;
-        public static final int desk_clock_button_description=(int)0x7f090018;
-        public static final int disable_alarm=(int)0x7f09001e;
-        public static final int done=(int)0x7f090012;
-        public static final int doplan=(int) 0x7f09000e;
-        public static final int enable_alarm=(int)0x7f09001c;
-        public static final int fatplan=(int)0x7f090011;
-        public static final int hello_world=(int)0x7f090001;
-        public static final int label=(int)0x7f090015;
-        public static final int menu_desk_clock=(int)0x7f09001a;
-        public static final int menu_edit_alarm=(int)0x7f09001b;
-        public static final int menu_settings=(int)0x7f090002;
-        public static final int next=(int)0x7f09000d;
-        public static final int revert=(int)0x7f090013;
-        public static final int set_alarm=(int)0x7f090024;
-        public static final int settings=(int)0x7f090028;
-        public static final int snooze_duration_title=(int)0x7f09002d;
-        public static final int supper=(int)0x7f09000b;
-        public static final int testplan=(int)0x7f090010;
-        public static final int time=(int)0x7f090023;
-        public static final int title_activity_main=(int)0x7f090003;
-        public static final int title_home=(int)0x7f090008;
+        public static final int alarm_alert_dismiss_text=0x7f090027;
+        public static final int alarm_alert_snooze_set=0x7f090030;
+        public static final int alarm_alert_snooze_text=0x7f090026;
+        public static final int alarm_in_silent_mode_summary=0x7f09002a;
+        public static final int alarm_in_silent_mode_title=0x7f090029;
+        public static final int alarm_klaxon_service_desc=0x7f090031;
+        public static final int alarm_list_title=0x7f090016;
+        public static final int alarm_notify_snooze_label=0x7f09002e;
+        public static final int alarm_notify_snooze_text=0x7f09002f;
+        public static final int alarm_notify_text=0x7f090025;
+        public static final int alarm_repeat=0x7f090020;
+        public static final int alarm_vibrate=0x7f090021;
+        public static final int alarm_volume_summary=0x7f09002c;
+        public static final int alarm_volume_title=0x7f09002b;
+        public static final int alert=0x7f090022;
+        public static final int app_name=0x7f090000;
+        public static final int breakfast=0x7f090009;
+        public static final int default_label=0x7f090019;
+        public static final int delete=0x7f090014;
+        public static final int delete_alarm=0x7f09001d;
+        public static final int delete_alarm_confirm=0x7f09001f;
+        public static final int desk_clock_button_description=0x7f090018;
+        public static final int disable_alarm=0x7f09001e;
+        public static final int done=0x7f090012;
+        public static final int doplan=0x7f09000e;
+        public static final int enable_alarm=0x7f09001c;
+        public static final int fatplan=0x7f090011;
+        public static final int hello_world=0x7f090001;
+        public static final int label=0x7f090015;
+        public static final int menu_desk_clock=0x7f09001a;
+        public static final int menu_edit_alarm=0x7f09001b;
+        public static final int menu_settings=0x7f090002;
+        public static final int next=0x7f09000d;
+        public static final int revert=0x7f090013;
+        public static final int set_alarm=0x7f090024;
+        public static final int settings=0x7f090028;
+        public static final int snooze_duration_title=0x7f09002d;
+        public static final int supper=0x7f09000b;
+        public static final int testplan=0x7f090010;
+        public static final int time=0x7f090023;
+        public static final int title_activity_main=0x7f090003;
+        public static final int title_home=0x7f090008;
         public static final int title_list=0x7f090005;
-        public static final int title_plan=(int)0x7f090007;
-        public static final int title_tips=(int)0x7f090004;
-        public static final int title_tool=(int)0x7f090006;
-        public static final int tocontinue=(int)0x7f09000f;
+        public static final int title_plan=0x7f090007;
+        public static final int title_tips=0x7f090004;
+        public static final int title_tool=0x7f090006;
+        public static final int tocontinue=0x7f09000f;
     }
     /**
 	 * 风格
 	 */
     public static final class style {
-        public static final int AnimBottom=(int)0x7f0a0005;
-        public static final int AnimFade=(int)0x7f0a0004;
-        public static final int AnimHead=(int)0x7f0a0008;
-        public static final int AnimTop=(int)0x7f0a0006;
-        public static final int AnimTop2=(int)0x7f0a0007;
-        public static final int Anim_style=(int)0x7f0a0009;
-        public static final int Anim_style2=(int)0x7f0a000a;
-        public static final int Anim_style_title=(int)0x7f0a000b;
-        public static final int AppTheme=(int)0x7f0a0000;
-        public static final int ButtonStripLeft=(int)0x7f0a001d;
-        public static final int ButtonStripRight=(int)0x7f0a001e;
-        public static final int CustomWindowTitleBackground=(int)0x7f0a000c;
-        public static final int HeadScale=(int)0x7f0a0010;
-        public static final int MyDialogStyle=(int)0x7f0a000d;
-        public static final int MyDialogStyleBottom=(int)0x7f0a000e;
-        public static final int MyDialogStyleTop=(int)0x7f0a000f;
-        public static final int MyProgressBar=(int)0x7f0a0011;
-        public static final int alarm_list_left_column=(int)0x7f0a001c;
-        public static final int chat_content_date_style=(int)0x7f0a0002;
-        public static final int chat_text_date_style=(int)0x7f0a0001;
-        public static final int chat_text_name_style=(int)0x7f0a0003;
-        public static final int clock=(int)0x7f0a001b;
-        public static final int fat_test=(int)0x7f0a0014;
-        public static final int fat_test_checkbox=(int)0x7f0a0017;
-        public static final int fat_test_radiobox=(int)0x7f0a0018;
-        public static final int fat_test_subject=(int)0x7f0a0019;
-        public static final int fat_test_table=(int)0x7f0a0015;
-        public static final int fat_test_tablerow=(int)0x7f0a0016;
-        public static final int main_tab_bottom=(int)0x7f0a0012;
-        public static final int text_trouble=(int)0x7f0a001a;
-        public static final int tools_tab_food=(int)0x7f0a0013;
+        public static final int AnimBottom=0x7f0a0005;
+        public static final int AnimFade=0x7f0a0004;
+        public static final int AnimHead=0x7f0a0008;
+        public static final int AnimTop=0x7f0a0006;
+        public static final int AnimTop2=0x7f0a0007;
+        public static final int Anim_style=0x7f0a0009;
+        public static final int Anim_style2=0x7f0a000a;
+        public static final int Anim_style_title=0x7f0a000b;
+        public static final int AppTheme=0x7f0a0000;
+        public static final int ButtonStripLeft=0x7f0a001d;
+        public static final int ButtonStripRight=0x7f0a001e;
+        public static final int CustomWindowTitleBackground=0x7f0a000c;
+        public static final int HeadScale=0x7f0a0010;
+        public static final int MyDialogStyle=0x7f0a000d;
+        public static final int MyDialogStyleBottom=0x7f0a000e;
+        public static final int MyDialogStyleTop=0x7f0a000f;
+        public static final int MyProgressBar=0x7f0a0011;
+        public static final int alarm_list_left_column=0x7f0a001c;
+        public static final int chat_content_date_style=0x7f0a0002;
+        public static final int chat_text_date_style=0x7f0a0001;
+        public static final int chat_text_name_style=0x7f0a0003;
+        public static final int clock=0x7f0a001b;
+        public static final int fat_test=0x7f0a0014;
+        public static final int fat_test_checkbox=0x7f0a0017;
+        public static final int fat_test_radiobox=0x7f0a0018;
+        public static final int fat_test_subject=0x7f0a0019;
+        public static final int fat_test_table=0x7f0a0015;
+        public static final int fat_test_tablerow=0x7f0a0016;
+        public static final int main_tab_bottom=0x7f0a0012;
+        public static final int text_trouble=0x7f0a001a;
+        public static final int tools_tab_food=0x7f0a0013;
     }
     /**
 	 * 可扩展标记语言
 	 */
     public static final class xml {
-        public static final int alarm_prefs= (int)0x7f050000;
+        public static final int alarm_prefs=0x7f050000;
         public static final int food=0x7f050001;
-        public static final int plugins=(int)0x7f050002;
+        public static final int plugins=0x7f050002;
         public static final int settings=0x7f050003;
     }
     
