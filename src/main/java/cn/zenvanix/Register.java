@@ -20,7 +20,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 public class Register extends MainHealth {
-	private EditText mUser;
+	private EditText mPasswordAgain;
 	private EditText mEmail;
 	private EditText mPassword;
 	MyHandler myhandler = new MyHandler(this);
@@ -58,7 +58,7 @@ public class Register extends MainHealth {
 		super.onCreate(savedInstanceState);
 		HealthApplication.getInstance().addActivity(this);
 		setContentView(R.layout.register);
-		mUser = (EditText) findViewById(R.id.login_user_edit);
+		mPasswordAgain = (EditText) findViewById(R.id.login_user_edit);
 		mEmail = (EditText) findViewById(R.id.login_email_edit);
 		mPassword = (EditText) findViewById(R.id.login_passwd_edit);
 	}
@@ -71,7 +71,7 @@ public class Register extends MainHealth {
 							R.drawable.login_error_icon))
 							.setTitle("注册失败").setMessage("网络连接失败，请检查网络是否连接！")
 							.create().show();
-		} else if ("".equals(mUser.getText().toString())
+		} else if ("".equals(mPasswordAgain.getText().toString())
 				|| "".equals(mPassword.getText().toString())
 				|| "".equals(mEmail.getText().toString())) {
 			new AlertDialog.Builder(this)
@@ -80,7 +80,7 @@ public class Register extends MainHealth {
 							R.drawable.login_error_icon))
 							.setTitle("登录错误").setMessage("表单填写不完整，\n请输入后再注册！")
 							.create().show();
-		} else if (!mUser.getText().toString()
+		} else if (!mPasswordAgain.getText().toString()
 				.equals(mPassword.getText().toString())) {
 			new AlertDialog.Builder(this)
 			.setIcon(

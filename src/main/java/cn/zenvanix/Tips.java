@@ -133,13 +133,13 @@ public class Tips extends MainHealth {
             ImageView mFace;
         }
 
-        public void startUpdate(ViewGroup arg0) {
-            super.startUpdate(arg0);
+        public void startUpdate(ViewGroup container) {
+            super.startUpdate(container);
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -147,25 +147,25 @@ public class Tips extends MainHealth {
             return views.size();
         }
 
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView(views.get(arg1));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(views.get(position));
         }
 
         @Override
-        public synchronized void setPrimaryItem(View arg0, int arg1,
-                                                Object arg2) {
-            if (views.size() <= arg1 + 1 && itemPosition != arg1) {
-                getMoreData(arg1);
+        public synchronized void setPrimaryItem(View container, int position,
+                                                Object object) {
+            if (views.size() <= position + 1 && itemPosition != position) {
+                getMoreData(position);
             }
             if (isFirst) {
-                getNewsData(arg1);
+                getNewsData(position);
                 isFirst = false;
             }
-            setPosition(arg1);
+            setPosition(position);
 
             if (views.size() > 0)
                 sort.setText("No."
-                        + ((TextView) views.get(arg1).findViewById(
+                        + ((TextView) views.get(position).findViewById(
                                 R.id.item_sort)).getText().toString());
 
         }
@@ -242,9 +242,9 @@ public class Tips extends MainHealth {
         }
 
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
-            ((ViewPager) arg0).addView(views.get(arg1));
-            return views.get(arg1);
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView(views.get(position));
+            return views.get(position);
         }
 
         public void setNewsId(ArrayList<News> idList) {

@@ -31,9 +31,9 @@ public class ToKnow extends Activity implements GestureDetector.OnGestureListene
 	/** 引导图片的名称 */
 	private List<String> URLList = null;
 	/** 显示图片的ImageView集 */
-	private List<ImageView> girlView = new ArrayList<ImageView>();
+	private List<ImageView> flipperViews = new ArrayList<ImageView>();
 	/** 将BitMap弱引用放入一个Map里 */
-	public ConcurrentHashMap<String, WeakReference<Bitmap>> girlbitMapCacheMap = new ConcurrentHashMap<String, WeakReference<Bitmap>>();
+	public ConcurrentHashMap<String, WeakReference<Bitmap>> bitmapCacheMap = new ConcurrentHashMap<String, WeakReference<Bitmap>>();
 	/** 图片管理类 */
 	public FilpperUtil fu;
 	/** 将小点存入集合 */
@@ -68,7 +68,7 @@ public class ToKnow extends Activity implements GestureDetector.OnGestureListene
 	public void init(){
 		for (int i = 0; i < 3; i++) {
 			ImageView image = new ImageView(this);
-			girlView.add(image);
+			flipperViews.add(image);
 		}
 		//图片名称
 		URLList = new ArrayList<String>();
@@ -78,10 +78,10 @@ public class ToKnow extends Activity implements GestureDetector.OnGestureListene
 		URLList.add("tokonw04");
 		URLList.add("tokonw05");
 		URLList.add("tokonw06");
-		for (int i = 0; i < girlView.size(); i++) {
-			girlView.get(i).setBackgroundDrawable(fu.getcutBitmap(URLList.get(i), girlbitMapCacheMap));
-			girlView.get(i).setScaleType(ImageView.ScaleType.FIT_XY);
-			flipper.addView(girlView.get(i), new ViewGroup.LayoutParams(
+		for (int i = 0; i < flipperViews.size(); i++) {
+			flipperViews.get(i).setBackgroundDrawable(fu.getcutBitmap(URLList.get(i), bitmapCacheMap));
+			flipperViews.get(i).setScaleType(ImageView.ScaleType.FIT_XY);
+			flipper.addView(flipperViews.get(i), new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
 		}
@@ -113,14 +113,14 @@ public class ToKnow extends Activity implements GestureDetector.OnGestureListene
 						}
 						//调用换点方法
 						dotChange(curPage);
-						flipper.getChildAt(curpostion).setBackgroundDrawable(fu.getcutBitmap(URLList.get(postion),girlbitMapCacheMap));
-						flipper.getChildAt(curpoint).setBackgroundDrawable(fu.getcutBitmap(URLList.get(point),girlbitMapCacheMap));
+						flipper.getChildAt(curpostion).setBackgroundDrawable(fu.getcutBitmap(URLList.get(postion),bitmapCacheMap));
+						flipper.getChildAt(curpoint).setBackgroundDrawable(fu.getcutBitmap(URLList.get(point),bitmapCacheMap));
 						Log.d("forTag", " curId : " + curId);
 						for (int i = 0; i < URLList.size(); i++) {
 							if (i != point) {
 								if (i != curPage) {
 									if (i != postion) {
-										fu.clearsingleCache(URLList.get(i),girlbitMapCacheMap);
+										fu.clearsingleCache(URLList.get(i),bitmapCacheMap);
 									}
 								}
 							}

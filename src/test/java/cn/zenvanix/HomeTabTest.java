@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 31-35: the home tab and the screens it opens. */
+/** The home tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -57,7 +57,7 @@ public class HomeTabTest {
 		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 300 + dx, 300, 0));
 		settle();
 		ViewFlipper f = (ViewFlipper) a.findViewById(R.id.viewflipper2);
-		assertSame(((BitmapDrawable) a.fu.getcutBitmap("tokonw0" + page, a.girlbitMapCacheMap)).getBitmap(),
+		assertSame(((BitmapDrawable) a.fu.getcutBitmap("tokonw0" + page, a.bitmapCacheMap)).getBitmap(),
 				((BitmapDrawable) f.getCurrentView().getBackground()).getBitmap());
 		int[] dots = { R.id.dt1, R.id.dt2, R.id.dt3, R.id.dt4, R.id.dt5, R.id.dt6 };
 		for (int i = 0; i < 6; i++)
