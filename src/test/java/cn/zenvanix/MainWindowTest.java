@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 and 2: the launcher and the main tabbed window. */
+/** The launcher and the main tabbed window. */
 @RunWith(RobolectricTestRunner.class)
 public class MainWindowTest {
 

@@ -43,7 +43,7 @@ public class RecArtTest {
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=5"));
 	}
 
-	/** Job 10: the dashboard's card shows the newest article, keeps it in the recommend table and opens it. */
+	/** The dashboard's card shows the newest article, keeps it in the recommend table and opens it. */
 	@Test
 	public void dashboardCardFetchesStoresAndOpensTheNewestArticle() throws Exception {
 		IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 36 (share panel) and 37 (SIM information). */
+/** The share panel and the SIM information. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 	Context app = RuntimeEnvironment.getApplication();

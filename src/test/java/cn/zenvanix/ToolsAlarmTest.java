@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 24: a reminder row opens SetAlarm; the saved reminder shows in the list and is scheduled. */
+/** A reminder row opens SetAlarm; the saved reminder shows in the list and is scheduled. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsAlarmTest {
     static int res(View v, int id) {

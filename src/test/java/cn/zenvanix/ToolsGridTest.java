@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14-20: the tools grid and its tool screens. */
+/** The tools grid and its tool screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsGridTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 10, 27-30: the dashboard, the weight calendar, weighing in, the guidance pages. */
+/** The dashboard, the weight calendar, weighing in, the guidance pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightTest {
 	Context app = RuntimeEnvironment.getApplication();
